@@ -154,9 +154,9 @@ public class Decoy {
         double qValue = 100.0;
         int score = -1;
 
-        int ttSize = ttArrayList.size() - 1;
-        int tdSize = tdArrayList.size() - 1;
-        int ddSize = ddArrayList.size() - 1;
+        int ttSize = ttArrayList.size();
+        int tdSize = tdArrayList.size();
+        int ddSize = ddArrayList.size();
         int itt = 0, itd = 0, idd = 0;
         try {
             // The threshold rises one whole unit per pass. At the latest, the loop ends once score
@@ -165,8 +165,8 @@ public class Decoy {
             while (qValue > FDR) {
                 score++;
 
-                // Each scan stops at the first entry at or above score and never goes past index
-                // size() - 1.
+                // Each scan stops at the first entry at or above score, or at size() when none is,
+                // so size() - index counts the entries at or above score.
                 for (itt = 0; itt < ttSize; itt++) {
                     if (ttArrayList.get(itt) >= score) {
                         break;
