@@ -55,6 +55,10 @@ public class IonTest {
         Ion glu = ion.aaSpecificLoss(new Aminoacid('E', "H2O"));
         assertEquals("-H2O", glu.getLoss());
         assertEquals(B3 - Ion.WATER, glu.getMass());
+        // a y ion holds the last residues
+        Ion y2 = new Ion(new Molecules.Ion("PEPTIDEK", 'y', 2, 27615047700L, 0.5), 1, 0, 1);
+        assertEquals("EK", y2.getIonSequence());
+        assertNull(y2.aaSpecificLoss(new Aminoacid('P', "H2O")));
     }
 
     @Test
