@@ -99,10 +99,13 @@ public class ProteinCrossLinkSite {
             position2 = position2 + "/" + list.get(i);
         }
 
-        // links are stored in order of their position (protein1 < protein2)
-        if (pos1 <= pos2) {
-            // The order is decided by the best positions only, so a link seen with the peptides
-            // swapped yields the same toString, which getUniqueSites uses to merge.
+        // links are stored in order of their position (protein1 < protein2),
+        // on equal positions in order of protein and sites
+        String first = result.getCandidate().getPeptide(true).getGeneNames() + "(" + position1;
+        String second = result.getCandidate().getPeptide(false).getGeneNames() + "(" + position2;
+        if (pos1 < pos2 || (pos1 == pos2 && first.compareTo(second) <= 0)) {
+            // The order does not depend on which peptide is first, so a link seen with the
+            // peptides swapped yields the same toString, which getUniqueSites uses to merge.
             this.protein1 = result.getCandidate().getPeptide(true).getGeneNames();
             this.protein2 = result.getCandidate().getPeptide(false).getGeneNames();
             this.site1 = position1;

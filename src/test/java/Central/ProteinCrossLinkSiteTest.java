@@ -54,18 +54,17 @@ public class ProteinCrossLinkSiteTest {
     }
 
     @Test
-    public void equalsInEitherOrientation() {
+    public void mergesEqualPositionsInEitherPeptideOrder() {
         Peptide tf10 = new Peptide("TF", 10);
         ArrayList<Result> results = new ArrayList<>();
-        results.add(result(ALB_10, tf10, 1.0, new LinkPositions(3, 3, 50)));
-        results.add(result(tf10, ALB_10, 2.0, new LinkPositions(3, 3, 50)));
+        results.add(result(tf10, ALB_10, 1.0, new LinkPositions(3, 3, 50)));
+        results.add(result(ALB_10, tf10, 2.0, new LinkPositions(3, 3, 50)));
 
         ArrayList<ProteinCrossLinkSite> sites = ProteinCrossLinkSite.getUniqueSites(results);
 
-        // ALB(12) TF(12) and TF(12) ALB(12): one site in two orientations
-        assertEquals(2, sites.size());
-        assertTrue(sites.get(0).equals(sites.get(1)));
-        assertTrue(sites.get(1).equals(sites.get(0)));
+        assertEquals(1, sites.size());
+        assertEquals("ALB(12) TF(12)", sites.get(0).toString());
+        assertEquals(2, sites.get(0).getFrequency());
     }
 
     @Test
