@@ -25,7 +25,7 @@ public class ProteinCrossLinkSite {
     private String protein2;
     private String site1;
     private String site2;
-    private int p;
+    private int chance;
     private double maxScore = -1;
 
     private ArrayList<Result> results;
@@ -71,13 +71,13 @@ public class ProteinCrossLinkSite {
 
         // After merging, a site keeps the chance of the result it was built from, not those of the
         // merged ones.
-        p = result.getBestLinkPos().getChance();
+        chance = result.getBestLinkPos().getChance();
 
         isIntraProtein = result.getCandidate().isIntraProtein();
         
         // only the link positions with the same chance as the best one are stored
         for (LinkPositions linkPos : result.getLinkPosition()) {
-            if (linkPos.getChance() == p) {
+            if (linkPos.getChance() == chance) {
                 positions1.add(pep1 + linkPos.getIntPos1());
                 positions2.add(pep2 + linkPos.getIntPos2());
             }
@@ -173,7 +173,7 @@ public class ProteinCrossLinkSite {
      * @return the overall chance
      */
     public int getChance() {
-        return p;
+        return chance;
     }
 
     /**
@@ -352,10 +352,10 @@ public class ProteinCrossLinkSite {
     /**
      * Indicates if the Xl peptides are intra-protein or not 
      * 
-     * @param isIntraPeptide true if the XL peptides are intra-protein or same-peptide, false when inter-protein 
+     * @param isIntraProtein true if the XL peptides are intra-protein or same-peptide, false when inter-protein 
      */
-    public void setIntraProtein(boolean isIntraPeptide) {
-        this.isIntraProtein = isIntraPeptide;
+    public void setIntraProtein(boolean isIntraProtein) {
+        this.isIntraProtein = isIntraProtein;
     }
 
 }
