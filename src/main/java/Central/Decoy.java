@@ -45,7 +45,7 @@ public class Decoy {
     private int xlType;
 
     /*Weight of the DD hits in the Q-value calculation.*/
-    private double k = -1;
+    private double ddWeight = -1;
 
     /**
      *
@@ -192,9 +192,9 @@ public class Decoy {
                         // Example: 3 DD and 10 TT hits give 3 / 30 = 0.1.
                         qValue = Math.abs((double) (ddSize - idd) / (3*(ttSize - itt)));
                     }else{
-                        // With k = -1 this is |TD - DD| / TT, so 5 TD, 1 DD and 20 TT hits give
+                        // With ddWeight = -1 this is |TD - DD| / TT, so 5 TD, 1 DD and 20 TT hits give
                         // 0.2.
-                        qValue = Math.abs((tdSize - itd + k*(ddSize - idd))/ (ttSize - itt));
+                        qValue = Math.abs((tdSize - itd + ddWeight*(ddSize - idd))/ (ttSize - itt));
                     }
 
                 }else{
@@ -277,7 +277,7 @@ public class Decoy {
                 if (isPreviousVersion()){
                     qValue = Math.abs((double) (ddSize - idd) / (3*(ttSize - itt)));
                 }else{
-                    qValue = Math.abs((tdSize - itd + k*(ddSize - idd))/ (ttSize - itt));
+                    qValue = Math.abs((tdSize - itd + ddWeight*(ddSize - idd))/ (ttSize - itt));
                 }
 
             }else{
