@@ -115,7 +115,7 @@ public class Decoy {
 
             // The step is chosen so every score falls in bins 0 to 18. With a maximum of 95 the
             // increment is (int)(95/19.0)+1 = 6, and 95 lands in bin 15. Bin 19 is never filled.
-            this.increment = (int) (this.getMax((double) Core.lastElement(ttArrayList), (double) Core.lastElement(tdArrayList), (double)Core.lastElement(ddArrayList)) / 19.0) + 1;
+            this.increment = (int) (this.getMax(Core.lastElement(ttArrayList), Core.lastElement(tdArrayList), Core.lastElement(ddArrayList)) / 19.0) + 1;
 
             for (int i = 0; i < ttArrayList.size(); i++) {
                 // The cast truncates toward zero, so scores between -increment and 0 already map
@@ -199,7 +199,7 @@ public class Decoy {
 
                 }else{
                     // Example: 8 TT and 2 DD hits give 2*2 / 10 = 0.4.
-                    qValue = 2.0 * (double) (ddSize - idd) / ((double) (ttSize - itt) + (double) (ddSize - idd));
+                    qValue = 2.0 * (ddSize - idd) / (ttSize - itt + ddSize - idd);
                 }
                                 // In the quadratic formulas, a zero TT count with hits left gives
                                 // Infinity, and zero over zero gives NaN. Both are read as a
@@ -281,7 +281,7 @@ public class Decoy {
                 }
 
             }else{
-                qValue = 2.0 * (double) (ddSize - idd) / ((double) (ttSize - itt) + (double) (ddSize - idd));
+                qValue = 2.0 * (ddSize - idd) / (ttSize - itt + ddSize - idd);
             }
             
             if (Double.isInfinite(qValue) || Double.isNaN(qValue)) {

@@ -124,7 +124,7 @@ public class ProteinCrossLinkSite {
     
     private static <T extends Comparable<? super T>> List<T> asSortedList(Collection<T> c) {
         List<T> list = new ArrayList<>(c);
-        java.util.Collections.sort(list);
+        Collections.sort(list);
         return list;
     }
 
@@ -302,7 +302,7 @@ public class ProteinCrossLinkSite {
             }
 
             ProteinCrossLinkSite thisSite;
-            ProteinCrossLinkSite lastSite = (ProteinCrossLinkSite) Core.lastElement(uniqueSites);
+            ProteinCrossLinkSite lastSite = Core.lastElement(uniqueSites);
             // The walk runs backwards so removing index i + 1 never shifts an entry not yet
             // visited. lastSite then points to the merged site, so a run of equal sites collapses
             // into its first entry.
