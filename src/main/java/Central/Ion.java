@@ -214,10 +214,9 @@ public class Ion {
     Ion aaSpecificLoss(Aminoacid aa) {
 
         if (getIonSequence().contains(String.valueOf(aa.getCode()))) {
-            Ion newIon = new Ion(getIon().aaSpecificLoss(aa.getSpecificLoss()),
+            return new Ion(getIon().aaSpecificLoss(aa.getSpecificLoss()),
                     getCharge(), this.additionalMass, getPepNr(), getPeptideLetter(),
                     getMod());
-            return newIon;
         } else {
             return null;
         }
@@ -250,9 +249,7 @@ public class Ion {
 
     public double getRealMass() {
         // Converts the long unit back to dalton, so 150,000,000 becomes 1.5.
-        double real = this.getMass() / 100000000.0;
-
-        return real;
+        return this.getMass() / 100000000.0;
     }
 
     /**
