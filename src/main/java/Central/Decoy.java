@@ -201,10 +201,10 @@ public class Decoy {
                     // Example: 8 TT and 2 DD hits give 2*2 / 10 = 0.4.
                     qValue = 2.0 * (ddSize - idd) / (ttSize - itt + ddSize - idd);
                 }
-                                // In the quadratic formulas, a zero TT count with hits left gives
-                                // Infinity, and zero over zero gives NaN. Both are read as a
-                                // q-value of 0.
-                                if (Double.isInfinite(qValue) || Double.isNaN(qValue)) {
+                // In the quadratic formulas, a zero TT count with hits left gives
+                // Infinity, and zero over zero gives NaN. Both are read as a
+                // q-value of 0.
+                if (Double.isInfinite(qValue) || Double.isNaN(qValue)) {
                     qValue = 0.0;
                 }
             }

@@ -26,7 +26,7 @@ public class Ion {
     private int maxWaterLoss;
     private int maxAmineLoss;
 
-     // cross link modification at the amino acid of the ion
+    // cross link modification at the amino acid of the ion
     private CrossLinkFragment mod;
 
 
