@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import Main.Settings;
+
 import Molecules.Aminoacid;
 import Molecules.CrossLinkFragment;
 
@@ -27,7 +29,7 @@ public class IonTest {
         assertEquals(B3, new Ion(b3(), 1, 0, 1).getMass());
         assertEquals(162.58133686, new Ion(b3(), 2, 0, 1).getRealMass(), 1e-9);
         Ion branched = new Ion(b3(), 2, 10000000000L, 1);
-        assertEquals((B3 + 10000000000L + 100727647) / 2, branched.getMass());
+        assertEquals((B3 + 10000000000L + Settings.Proton()) / 2, branched.getMass());
         assertTrue(branched.isBranched());
         assertFalse(new Ion(b3(), 2, 0, 1).isBranched());
         assertFalse(new Ion(b3(), 2, -Ion.WATER, 1).isBranched());
